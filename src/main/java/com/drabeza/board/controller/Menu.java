@@ -102,7 +102,7 @@ public class Menu implements Screen,Listener {
                 // Connector actions are skipped when there is no connector.
                 if(game.connector!=null)
                 {
-                        game.connector.rating();
+                        game.connector.showLeaderBoards();
                 }
 
             }

@@ -25,7 +25,7 @@ public class Boost {
 
     private AnimalConnect game;
 
-    private Animation animation;
+    private Animation<TextureRegion> animation;
 
     private Array<TextureRegion> candies;
 

@@ -3,6 +3,7 @@ package com.drabeza.board.view;
 import com.drabeza.board.Functions;
 import com.drabeza.board.model.Asset;
 import com.drabeza.board.model.Level;
+import com.drabeza.board.model.Line;
 import com.drabeza.board.model.Tile;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
@@ -82,13 +83,13 @@ public class Board {
 
 		if (row * columm > 119 && row*columm <= 136) {
 			Tile t1, t2, t3, t4;
-			// Only t1, t2 and t3 are compared with each other here; t4 is not part of the test.
 			do {
 				t1 = tiles[random.nextInt(row)][random.nextInt(columm)];
 				t2 = tiles[random.nextInt(row)][random.nextInt(columm)];
 				t3 = tiles[random.nextInt(row)][random.nextInt(columm)];
 				t4 = tiles[random.nextInt(row)][random.nextInt(columm)];
-			} while(t1.getValue() == t2.getValue() || t1.getValue() == t3.getValue() || t2.getValue() == t3.getValue());
+			} while(t1.getValue() == t2.getValue() || t1.getValue() == t3.getValue() || t2.getValue() == t3.getValue()
+					|| t1.getValue() == t4.getValue() || t2.getValue() == t4.getValue() || t3.getValue() == t4.getValue());
 			t1.setBonus(genBonus());
 			t2.setBonus(genBonus());
 			t3.setBonus(genBonus());
@@ -173,7 +174,7 @@ public class Board {
 							if (tiles[i][j].isVisible() && tiles[x][y].isVisible()) {
 								if (!(tiles[i][j].equals(tiles[x][y]))) {
 									if (tiles[i][j].getValue() == tiles[x][y].getValue()) {
-										ArrayList<Vector2> path = Functions.checkTwoPoints(new Vector2(i, j), new Vector2(x, y), tiles, level);
+										Line[] path = Functions.checkTwoPoints(new Vector2(i, j), new Vector2(x, y), tiles, level);
 										if (path != null) {
 											return;
 										}
@@ -580,7 +581,7 @@ public class Board {
 								if (tiles[i][j].getValue() > 0) {
 									if (!(tiles[i][j].equals(tiles[x][y]))) {
 										if (tiles[i][j].getValue() == tiles[x][y].getValue()) {
-											ArrayList<Vector2> path = Functions.checkTwoPoints(new Vector2(i, j), new Vector2(x, y), tiles, level);
+											Line[] path = Functions.checkTwoPoints(new Vector2(i, j), new Vector2(x, y), tiles, level);
 											if (path != null) {
 												tiles[i][j].setHinted(true);
 												tiles[x][y].setHinted(true);
