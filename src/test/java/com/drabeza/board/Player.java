@@ -7,8 +7,12 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.drabeza.board.controller.AdManager;
 import com.drabeza.board.controller.Play;
 import com.drabeza.board.model.Tile;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
@@ -136,6 +140,20 @@ class Player {
         }
         tap(650, 290);
         return play;
+    }
+
+    /** Counts the interstitials shown from now on; each is loaded again once it closes. */
+    static int[] countAds() {
+        InterstitialAd ad = AdManager.getInstance().getAd();
+        int[] shown = {0};
+        ad.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                shown[0]++;
+                ad.loadAd(new AdRequest.Builder().build());
+            }
+        });
+        return shown;
     }
 
     Tile[][] tiles() {
