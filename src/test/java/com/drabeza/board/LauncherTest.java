@@ -3,6 +3,7 @@ package com.drabeza.board;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,12 +64,12 @@ public class LauncherTest {
         for (int i = 0; i <= 3; i++) {
             frames.add("stars" + i);
         }
-        String[][] packs = {{"gfx/ui.pack"}, {"gfx/frames.pack"}, {"gfx/elements.pack"}, {"gfx/sets.pack"}};
+        String[] packs = {"gfx/ui.pack", "gfx/frames.pack", "gfx/elements.pack", "gfx/sets.pack"};
         List<List<String>> names = Arrays.asList(ui, frames, elements, sets);
         for (int i = 0; i < packs.length; i++) {
-            TextureAtlas atlas = player.game.asset.getManager().get(packs[i][0], TextureAtlas.class);
+            TextureAtlas atlas = player.game.asset.getManager().get(packs[i], TextureAtlas.class);
             for (String name : names.get(i)) {
-                assertNotNull(packs[i][0] + " " + name, atlas.findRegion(name));
+                assertNotNull(packs[i] + " " + name, atlas.findRegion(name));
             }
         }
         new Lines(player.game.asset, null);
@@ -98,7 +99,7 @@ public class LauncherTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Best total: 1200", shadowOf(dialog).getMessage().toString());
-        assertTrue(shadowOf(player.launcher).getNextStartedActivity() == null);
+        assertNull(shadowOf(player.launcher).getNextStartedActivity());
 
         player.launcher.games.unlock(3);
         player.tap(540, 125);
