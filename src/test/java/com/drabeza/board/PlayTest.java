@@ -181,7 +181,7 @@ public class PlayTest {
         assertTrue(flag(play, "paused"));
         player.tap(529, 270);
         assertFalse(flag(play, "paused"));
-        player.key(Input.Keys.BACK);
+        player.key(Input.Keys.ESCAPE);
         assertTrue(flag(play, "paused"));
         player.key(Input.Keys.BACK);
         assertFalse(flag(play, "paused"));

@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
@@ -20,6 +21,7 @@ import org.robolectric.shadow.api.Shadow;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.nio.file.Paths;
 import java.util.Random;
 
 /**
@@ -41,7 +43,10 @@ class Player {
         if (Gdx.app != null) {
             Gdx.app.exit();
         }
-        new HeadlessApplication(new ApplicationAdapter() {}) {
+        // Preferences lie under the user's home; the tests keep theirs in target/, apart from the player's.
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(Paths.get("target/prefs").toAbsolutePath()) + "/";
+        new HeadlessApplication(new ApplicationAdapter() {}, config) {
             @Override
             public void exit() {
                 exited = true;

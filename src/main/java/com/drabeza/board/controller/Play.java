@@ -20,6 +20,7 @@ import com.drabeza.board.view.Gem;
 import com.drabeza.board.view.Header;
 import com.drabeza.board.view.Lines;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -173,8 +174,8 @@ public class Play implements Screen {
      * and the level is not completed.
      */
     public void handler(){
-        // back keys (4 and 131)
-        if(Gdx.input.isKeyJustPressed(4) || Gdx.input.isKeyJustPressed(131)){
+        // back keys (Android back and Esc)
+        if(Gdx.input.isKeyJustPressed(Input.Keys.BACK) || Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)){
             // Before the start or after completion, back leaves to Levels. Otherwise it closes the
             // top overlay in the order pause, hint, boost, gallery, or pauses the game if none is
             // open. Closing the boost this way skips playBoost.
