@@ -26,11 +26,13 @@ public class MenuTest {
     @Test
     public void playOpensTheLevelSelectAndBackLeavesTheGame() {
         Player player = new Player(true);
+        int textures = player.textures;
         player.tap(635, 310);
         assertTrue(player.screen() instanceof Levels);
         player.key(Input.Keys.ESCAPE);
         player.key(Input.Keys.ESCAPE);
         assertTrue(player.screen() instanceof Menu);
+        assertEquals(textures, player.textures);
         assertFalse(player.exited);
         player.key(Input.Keys.ESCAPE);
         assertTrue(player.exited);

@@ -106,15 +106,23 @@ public class PlayTest {
     public void afterAMatchTheBoardShiftsByTheLevelsDirection() {
         Player player = new Player(true);
         player.play(2);
+        int textures = player.textures;
         Tile[][] tiles = player.tiles();
         tiles[0][1].setValue(tiles[0][0].getValue());
+        tiles[1][1].setValue(tiles[1][0].getValue());
         player.tap(tiles[0][0], tiles[0][1]);
+        // the second pair while the first one's line still shows
+        player.tap(tiles[1][0], tiles[1][1]);
         player.delta = 0.6f;
         player.frame();
-        assertTrue(tiles[0][0].isVisible());
-        assertTrue(tiles[0][9].isVisible());
-        assertFalse(tiles[0][10].isVisible());
-        assertFalse(tiles[0][11].isVisible());
+        player.frame();
+        for (Tile[] row : new Tile[][] {tiles[0], tiles[1]}) {
+            assertTrue(row[0].isVisible());
+            assertTrue(row[9].isVisible());
+            assertFalse(row[10].isVisible());
+            assertFalse(row[11].isVisible());
+        }
+        assertEquals(textures, player.textures);
     }
 
     @Test
@@ -176,6 +184,7 @@ public class PlayTest {
     @Test
     public void pauseResumesRestartsTheLevelOrGoesToTheMenu() {
         Player player = new Player(true);
+        int textures = player.textures;
         Play play = player.play(1);
         player.tap(1163, 735);
         assertTrue(flag(play, "paused"));
@@ -195,6 +204,7 @@ public class PlayTest {
         player.tap(1163, 735);
         player.tap(769, 270);
         assertTrue(player.screen() instanceof Menu);
+        assertEquals(textures, player.textures);
     }
 
     @Test

@@ -33,6 +33,8 @@ class Player {
     final AndroidLauncher launcher;
     final AnimalConnect game;
     boolean exited;
+    /** GL textures made and not yet deleted. */
+    int textures;
     float delta = 1 / 60f;
     private boolean touched;
     private float x, y;
@@ -55,11 +57,12 @@ class Player {
         };
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] {GL20.class}, (proxy, method, args) -> {
             String name = method.getName();
+            textures += name.equals("glGenTexture") ? 1 : name.equals("glDeleteTexture") ? -1 : 0;
             if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv") && (int) args[1] == GL20.GL_LINK_STATUS) {
                 ((IntBuffer) args[2]).put(0, 1);
             }
             Class<?> type = method.getReturnType();
-            return type == int.class ? (name.startsWith("glCreate") ? 1 : 0) : type == boolean.class ? false : null;
+            return type == int.class ? (name.startsWith("glCreate") || name.equals("glGenTexture") ? 1 : 0) : type == boolean.class ? false : null;
         });
         Gdx.graphics = new MockGraphics() {
             @Override

@@ -47,7 +47,7 @@ public class Levels implements Screen {
         pad=ui.findRegion("pad");
         panel=frames.findRegion("panel");
         background=frames.findRegion("background");
-        bgs=new Texture(Gdx.files.internal("gfx/bgs.png"));
+        bgs=g.asset.getManager().get("gfx/bgs.png",Texture.class);
         btcoin=new Button(95,727,65,65,ui.findRegion("coin"),ui.findRegion("coin"));
         btmenu=new Button(1118,690,95,95,ui.findRegion("btmenu2"),ui.findRegion("btmenu2"));
         btsetting=new Button(1000,690,95,95,ui.findRegion("btsetting2"),ui.findRegion("btsetting2"));

@@ -66,7 +66,7 @@ public class Menu implements Screen,Listener {
         if(game.stored.isFirstTime()){updateOldVersion();}
         if(game.stored.hasMusic())
         game.audio.playMusic(true,0.5f);
-        bgs=new Texture(Gdx.files.internal("gfx/bgs.png"));
+        bgs=g.asset.getManager().get("gfx/bgs.png",Texture.class);
         // Posted to the launcher's handler each time a Menu is built.
         Message msg=new Message();
         msg.what=2;

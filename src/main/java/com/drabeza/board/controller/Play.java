@@ -109,7 +109,7 @@ public class Play implements Screen {
         this.ui = game.asset.getManager().get("gfx/ui.pack", TextureAtlas.class);
         this.frames = game.asset.getManager().get("gfx/frames.pack", TextureAtlas.class);
         this.background = frames.findRegion("background");
-        this.bgs = new Texture(Gdx.files.internal("gfx/bgs.png"));
+        this.bgs = game.asset.getManager().get("gfx/bgs.png", Texture.class);
 
         this.btcoin = new Button(210, 715, 85, 85, this.ui.findRegion("coin"), this.ui.findRegion("coin"));
         this.bthint = new Button(1000, 690, 90, 90, this.ui.findRegion("bthint"), this.ui.findRegion("bthint"));
@@ -424,8 +424,9 @@ public class Play implements Screen {
 
                     this.matched = false;
 
-                    // Any selection made while the line was showing is dropped here. The position
-                    // lists are cleared only when at least one tile is still selected.
+                    // Tiles tapped while the line was showing are not in this list: they keep
+                    // their selection through the shift and are matched after it. The position
+                    // lists are cleared only when the list holds a tile.
                     for(Tile t : selected){
                         t.setSelected(false);
                         t.setFlipped(false);
@@ -440,13 +441,14 @@ public class Play implements Screen {
                 }
 
                 // The timer counts down only while no overlay is open. A finished board wins
-                // before any new pair is checked.
+                // before any new pair is checked, and no pair is checked while the last match's
+                // line still shows, so that match's shift comes first.
                 if(this.timer > 0){
                     this.timer-=dt;
 
                     if(board.isFinished()){
                         winning();
-                    }else{
+                    }else if(!this.matched){
                         isMatched();
                     }
                 }else{

@@ -3,6 +3,7 @@ package com.drabeza.board.model;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
@@ -26,6 +27,9 @@ public class Asset {
         manager.load("gfx/sets.pack", TextureAtlas.class);
         manager.load("gfx/frames.pack", TextureAtlas.class);
         manager.load("gfx/elements.pack", TextureAtlas.class);
+        manager.load("gfx/bomb.txt", TextureAtlas.class);
+        manager.load("gfx/bgs.png", Texture.class);
+        manager.load("liness.png", Texture.class);
 
         manager.load("font.fnt", BitmapFont.class);
         manager.load("font2.fnt", BitmapFont.class);

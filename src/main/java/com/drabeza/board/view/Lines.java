@@ -3,7 +3,6 @@ package com.drabeza.board.view;
 import com.drabeza.board.controller.Play;
 import com.drabeza.board.model.Asset;
 import com.drabeza.board.model.Line;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -32,15 +31,14 @@ public class Lines {
         this.pixel = this.ui.findRegion("pixel");
 
 
-            // This atlas is loaded directly, not through the asset manager.
-            atlas =  new TextureAtlas(Gdx.files.internal("gfx/bomb.txt"));
+            atlas =  asset.getManager().get("gfx/bomb.txt", TextureAtlas.class);
             String bombFrameNames[] = new String[] {"01","02","03","04","05","06","07","08","09","10","11","12","13","14","15","16","17","18","19","20","21","22","23"};
             for(int i=0; i < bombAnimation.length; i++){
                 bombAnimation[i]= atlas.createSprite(bombFrameNames[i]);
                 bombAnimation[i].setSize(1066, 1066);
             }
 
-        Lineviews= new Texture("liness.png");
+        Lineviews= asset.getManager().get("liness.png", Texture.class);
 
     }
 
@@ -103,7 +101,6 @@ public class Lines {
                     showBombAnimation(spriteBatch);
                 } else {
                     spriteBatch.draw(this.pixel, p1.x, p1.y - 3.0F, p2.x - p1.x, 6.0F);
-                    showBombAnimation(spriteBatch);
                     showBombAnimation(spriteBatch);
                 }
             }
