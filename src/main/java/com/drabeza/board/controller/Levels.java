@@ -59,9 +59,8 @@ public class Levels implements Screen {
         // screen stays open.
         for(;i<=990;i++)
         {score+=g.stored.getScore(i);}
-        total=27;
         // 28 pages × 36 = 1008 cells, numbered levels 1 to 1008.
-        total++;
+        total=28;
         ons=new boolean[total];
         pages=new Cell[total][36];
         // each page is a 9x4 grid of level cells

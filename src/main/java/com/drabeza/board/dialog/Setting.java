@@ -32,9 +32,6 @@ public class Setting {
     private Button btnoads;
     private Button btsound;
 
-    private Button flippedButton;
-    private boolean flipState;
-
     public Setting(AnimalConnect game, Listener listener) {
         this.game = game;
         this.listener = listener;
@@ -66,23 +63,11 @@ public class Setting {
         if(btclose.contain(x, y)) {
             visible = false;
         } else if(btsound.contain(x, y)) {
-            if(btsound.isFlipped()) {
-                flipState = false;
-            } else {
-                flipState = true;
-            }
-            flippedButton = btsound;
-            flippedButton.setFlipped(flipState);
+            btsound.setFlipped(!btsound.isFlipped());
             // Stored sound is the inverse of the flip: flipped means muted.
             game.stored.setSound(!btsound.isFlipped());
         } else if(btmusic.contain(x, y)) {
-            if(btmusic.isFlipped()) {
-                flipState = false;
-            } else {
-                flipState = true;
-            }
-            flippedButton = btmusic;
-            flippedButton.setFlipped(flipState);
+            btmusic.setFlipped(!btmusic.isFlipped());
             if(btmusic.isFlipped()) {
                 game.stored.setMusic(false);
             } else {

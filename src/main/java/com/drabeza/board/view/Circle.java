@@ -22,12 +22,11 @@ public class Circle {
 		time     = t;
 		size     = new Vector2(w, h);
 		position = new Vector2(x, y);		
-		frames   = (TextureAtlas) asset.getManager().get("gfx/elements.pack", TextureAtlas.class);		
+		frames   = asset.getManager().get("gfx/elements.pack", TextureAtlas.class);		
 		circle   = frames.findRegion("circle");	
 		// Regions "circle1" to "circle10" fill slots 0 to 9.
 		for (int i=1;i<=10;i++){			
-			TextureRegion region = frames.findRegion("circle"+String.valueOf(i));
-			elements[i-1] = region;
+			elements[i-1] = frames.findRegion("circle"+String.valueOf(i));
 		}
 		index  = 0;
 		total  = 10;

@@ -31,7 +31,7 @@ public class Gem {
 		// Both vectors are kept as given, so later changes to them move or resize this gem.
 		this.size = size;
 		this.position = position;		
-		this.elements = (TextureAtlas) asset.getManager().get("gfx/elements.pack", TextureAtlas.class);
+		this.elements = asset.getManager().get("gfx/elements.pack", TextureAtlas.class);
 		this.frame = this.elements.findRegion("base");		
 		genColorAndShape(startIndex);		
 		this.timer   = 0.0f;

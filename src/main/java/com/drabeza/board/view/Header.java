@@ -33,9 +33,9 @@ public class Header {
 		score = 0;
 		time  = 0.0f;
 		
-		ui     = (TextureAtlas) asset.getManager().get("gfx/ui.pack", TextureAtlas.class);
-		font   = (BitmapFont) asset.getManager().get("font.fnt", BitmapFont.class);
-		frames = (TextureAtlas) asset.getManager().get("gfx/frames.pack", TextureAtlas.class);		
+		ui     = asset.getManager().get("gfx/ui.pack", TextureAtlas.class);
+		font   = asset.getManager().get("font.fnt", BitmapFont.class);
+		frames = asset.getManager().get("gfx/frames.pack", TextureAtlas.class);		
 		
 		 coin = ui.findRegion("coin");
 		heart = ui.findRegion("heart");

@@ -27,7 +27,7 @@ public class Lines {
     int bombCnt = 0;
     public Lines(Asset asset, Line[] lines) {
         this.lines = lines;
-        this.ui = (TextureAtlas)asset.getManager().get("gfx/ui.pack", TextureAtlas.class);
+        this.ui = asset.getManager().get("gfx/ui.pack", TextureAtlas.class);
         this.pixel = this.ui.findRegion("pixel");
 
 
