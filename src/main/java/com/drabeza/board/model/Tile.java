@@ -11,7 +11,7 @@ public class Tile {
 	private int bonus;
 	private TextureAtlas ui, sets;
 	private TextureRegion back, front;
-	private float timer1, timer;
+	private float blinkTimer, timer;
 	private boolean show, visible, flipped, hinted, selected;
 	public Tile(Asset asset, Vector2 position, Vector2 size, Vector2 coordinate, int value, int bonus) {
 		// Vectors are kept by reference; changing them outside moves or resizes this tile.
@@ -33,7 +33,7 @@ public class Tile {
 		else
 			front = back;
 		
-		timer1 = 0;
+		blinkTimer = 0;
 		timer = 0;
 		show = true;
 		visible = true;
@@ -53,12 +53,12 @@ public class Tile {
 	public void update(float dt) {
 		if(hinted) {
 			// Blink the tile background while hinted
-			if(timer1 > 0.4f) {
-				timer1 = 0;
+			if(blinkTimer > 0.4f) {
+				blinkTimer = 0;
 				show = !show;
 			}
 
-			timer1 += dt;
+			blinkTimer += dt;
 		} else {
 			// The flip countdown runs only when not hinted; flipped stays true until timer reaches
 			// zero.

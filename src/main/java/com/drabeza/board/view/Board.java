@@ -48,46 +48,46 @@ public class Board {
 		}
 
 		int row = level.getRow();
-		int columm = level.getColumn();
+		int column = level.getColumn();
 
 		// Bonus count grows with tile count: one up to 65 tiles, two up to 90, three up to 119,
 		// four up to 136. Larger boards get none.
-		if (row * columm <= 65) {
-			Tile t1 = tiles[random.nextInt(row)][random.nextInt(columm)];
+		if (row * column <= 65) {
+			Tile t1 = tiles[random.nextInt(row)][random.nextInt(column)];
 			t1.setBonus(genBonus());
 		}
 
-		if (row * columm > 65 && row*columm <= 90) {
+		if (row * column > 65 && row*column <= 90) {
 			Tile t1, t2;
 			// Redraw until the picked tiles hold different values, which also means they are
 			// different tiles.
 			do {
-				t1 = tiles[random.nextInt(row)][random.nextInt(columm)];
-				t2 = tiles[random.nextInt(row)][random.nextInt(columm)];
+				t1 = tiles[random.nextInt(row)][random.nextInt(column)];
+				t2 = tiles[random.nextInt(row)][random.nextInt(column)];
 			} while(t1.getValue() == t2.getValue());
 			t1.setBonus(genBonus());
 			t2.setBonus(genBonus());
 		}
 
-		if (row * columm > 90 && row*columm <= 119) {
+		if (row * column > 90 && row*column <= 119) {
 			Tile t1, t2, t3;
 			do {
-				t1 = tiles[random.nextInt(row)][random.nextInt(columm)];
-				t2 = tiles[random.nextInt(row)][random.nextInt(columm)];
-				t3 = tiles[random.nextInt(row)][random.nextInt(columm)];
+				t1 = tiles[random.nextInt(row)][random.nextInt(column)];
+				t2 = tiles[random.nextInt(row)][random.nextInt(column)];
+				t3 = tiles[random.nextInt(row)][random.nextInt(column)];
 			} while(t1.getValue() == t2.getValue() || t1.getValue() == t3.getValue() || t2.getValue() == t3.getValue());
 			t1.setBonus(genBonus());
 			t2.setBonus(genBonus());
 			t3.setBonus(genBonus());
 		}
 
-		if (row * columm > 119 && row*columm <= 136) {
+		if (row * column > 119 && row*column <= 136) {
 			Tile t1, t2, t3, t4;
 			do {
-				t1 = tiles[random.nextInt(row)][random.nextInt(columm)];
-				t2 = tiles[random.nextInt(row)][random.nextInt(columm)];
-				t3 = tiles[random.nextInt(row)][random.nextInt(columm)];
-				t4 = tiles[random.nextInt(row)][random.nextInt(columm)];
+				t1 = tiles[random.nextInt(row)][random.nextInt(column)];
+				t2 = tiles[random.nextInt(row)][random.nextInt(column)];
+				t3 = tiles[random.nextInt(row)][random.nextInt(column)];
+				t4 = tiles[random.nextInt(row)][random.nextInt(column)];
 			} while(t1.getValue() == t2.getValue() || t1.getValue() == t3.getValue() || t2.getValue() == t3.getValue()
 					|| t1.getValue() == t4.getValue() || t2.getValue() == t4.getValue() || t3.getValue() == t4.getValue());
 			t1.setBonus(genBonus());
@@ -138,9 +138,9 @@ public class Board {
 	private void swapTwoTiles(int a, int b, int c, int d) {
 		int value = tiles[a][b].getValue();
 		int bonus = tiles[a][b].getBonus();
-		boolean ft = tiles[a][b].isFlipped();
-		boolean vs = tiles[a][b].isVisible();
-		boolean it = tiles[a][b].isSelected();
+		boolean flipped = tiles[a][b].isFlipped();
+		boolean visible = tiles[a][b].isVisible();
+		boolean selected = tiles[a][b].isSelected();
 
 		if (a != c || b != d) {
 			tiles[a][b].setValue(tiles[c][d].getValue());
@@ -152,10 +152,10 @@ public class Board {
 
 			tiles[c][d].setValue(value);
 			tiles[c][d].setBonus(bonus);
-			tiles[c][d].setVisible(vs);
+			tiles[c][d].setVisible(visible);
 			tiles[c][d].setHinted(false);
-			tiles[c][d].setFlipped(ft);
-			tiles[c][d].setSelected(it);
+			tiles[c][d].setFlipped(flipped);
+			tiles[c][d].setSelected(selected);
 		}
 	}
 
@@ -252,18 +252,18 @@ public class Board {
 	 */
 	public void pullLeft(int pos1, int pos2, int Col) {
 		for (int i = 0; i < Col; i++) {
-			int signRow = i + 1;
-			if (signRow < Col) {
+			int signCol = i + 1;
+			if (signCol < Col) {
 				if (!(tiles[pos1][i].isVisible())) {
-					swapTwoTiles(pos1, i, pos1, signRow);
+					swapTwoTiles(pos1, i, pos1, signCol);
 				}
 			}
 		}
 		for (int i = 0; i < Col; i++) {
-			int signRow = i + 1;
-			if (signRow < Col) {
+			int signCol = i + 1;
+			if (signCol < Col) {
 				if (!(tiles[pos2][i].isVisible())) {
-					swapTwoTiles(pos2, i, pos2, signRow);
+					swapTwoTiles(pos2, i, pos2, signCol);
 				}
 			}
 		}
@@ -274,18 +274,18 @@ public class Board {
 	 */
 	public void pullRight(int pos1, int pos2, int Col) {
 		for (int i = Col - 1; i >= 0; i--) {
-			int signRow = i - 1;
-			if (signRow >= 0) {
+			int signCol = i - 1;
+			if (signCol >= 0) {
 				if (!(tiles[pos1][i].isVisible())) {
-					swapTwoTiles(pos1, i, pos1, signRow);
+					swapTwoTiles(pos1, i, pos1, signCol);
 				}
 			}
 		}
 		for (int i = Col - 1; i >= 0; i--) {
-			int signRow = i - 1;
-			if (signRow >= 0) {
+			int signCol = i - 1;
+			if (signCol >= 0) {
 				if (!(tiles[pos2][i].isVisible())) {
-					swapTwoTiles(pos2, i, pos2, signRow);
+					swapTwoTiles(pos2, i, pos2, signCol);
 				}
 			}
 		}
@@ -492,18 +492,18 @@ public class Board {
 	 */
 	public void pullTop(int pos1, int pos2, int Row) {
 		for (int i = 0; i < Row; i++) {
-			int signCol = i + 1;
-			if (signCol < Row) {
+			int signRow = i + 1;
+			if (signRow < Row) {
 				if (!(tiles[i][pos1].isVisible())) {
-					swapTwoTiles(i, pos1, signCol, pos1);
+					swapTwoTiles(i, pos1, signRow, pos1);
 				}
 			}
 		}
 		for (int i = 0; i < Row; i++) {
-			int signCol = i + 1;
-			if (signCol < Row) {
+			int signRow = i + 1;
+			if (signRow < Row) {
 				if (!(tiles[i][pos2].isVisible())) {
-					swapTwoTiles(i, pos2, signCol, pos2);
+					swapTwoTiles(i, pos2, signRow, pos2);
 				}
 			}
 		}
@@ -514,18 +514,18 @@ public class Board {
 	 */
 	public void pullBottom(int pos1, int pos2, int Row) {
 		for (int i = Row - 1; i >= 0; i--) {
-			int signCol = i - 1;
-			if (signCol >= 0) {
+			int signRow = i - 1;
+			if (signRow >= 0) {
 				if (!(tiles[i][pos1].isVisible())) {
-					swapTwoTiles(i, pos1, signCol, pos1);
+					swapTwoTiles(i, pos1, signRow, pos1);
 				}
 			}
 		}
 		for (int i = Row - 1; i >= 0; i--) {
-			int signCol = i - 1;
-			if (signCol >= 0) {
+			int signRow = i - 1;
+			if (signRow >= 0) {
 				if (!(tiles[i][pos2].isVisible())) {
-					swapTwoTiles(i, pos2, signCol, pos2);
+					swapTwoTiles(i, pos2, signRow, pos2);
 				}
 			}
 		}
