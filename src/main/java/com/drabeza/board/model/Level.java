@@ -225,8 +225,8 @@ public class Level {
     private float woff;
     private float hoff;
     private float time;
-    private int hint1;
-    private int hint2;
+    private int hint;
+    private int extraHint;
 
     /**
      * Negative levels become 1 and levels above 990 become 990. A level of 0 is kept, and Java's
@@ -273,8 +273,8 @@ public class Level {
             woff = 36;
             hoff = 45;
             time = 145;
-            hint1 = 6;
-            hint2 = 8;
+            hint = 6;
+            extraHint = 8;
         } else if (this.values.size() <= 65) {
             row = fiveRows;
             column = thirteenColumns;
@@ -283,8 +283,8 @@ public class Level {
             woff = 14;
             hoff = 57;
             time = 155;
-            hint1 = 6;
-            hint2 = 8;
+            hint = 6;
+            extraHint = 8;
         } else if (this.values.size() <= 78) {
             row = sixRows;
             column = thirteenColumns;
@@ -293,8 +293,8 @@ public class Level {
             woff = 40;
             hoff = 14;
             time = 180;
-            hint1 = 8;
-            hint2 = 10;
+            hint = 8;
+            extraHint = 10;
         } else if (this.values.size() <= 84) {
             row = sixRows;
             column = fourteenColumns;
@@ -303,8 +303,8 @@ public class Level {
             woff = 24;
             hoff = 29;
             time = 210;
-            hint1 = 8;
-            hint2 = 10;
+            hint = 8;
+            extraHint = 10;
         } else if (this.values.size() <= 90) {
             row = sixRows;
             column = fifteenColumns;
@@ -313,8 +313,8 @@ public class Level {
             woff = 12;
             hoff = 44;
             time = 230;
-            hint1 = 9;
-            hint2 = 12;
+            hint = 9;
+            extraHint = 12;
         } else if (this.values.size() <= 105) {
             row = sevenRows;
             column = fifteenColumns;
@@ -323,8 +323,8 @@ public class Level {
             woff = 42;
             hoff = 12;
             time = 285;
-            hint1 = 10;
-            hint2 = 13;
+            hint = 10;
+            extraHint = 13;
         } else if (this.values.size() <= 112) {
             row = sevenRows;
             column = sixteenColumns;
@@ -333,8 +333,8 @@ public class Level {
             woff = 20;
             hoff = 19;
             time = 315;
-            hint1 = 11;
-            hint2 = 14;
+            hint = 11;
+            extraHint = 14;
         } else if (this.values.size() <= 119) {
             row = sevenRows;
             column = seventeenColumns;
@@ -343,8 +343,8 @@ public class Level {
             woff = 0;
             hoff = 26;
             time = 345;
-            hint1 = 12;
-            hint2 = 15;
+            hint = 12;
+            extraHint = 15;
         } else if (this.values.size() <= 136) {
             // 8 × 17 = 136 is the largest list any group yields, e.g. group 90: 4 × 10 + 2 × 48.
             row = eightRows;
@@ -354,8 +354,8 @@ public class Level {
             woff = 0;
             hoff = 0;
             time = 425;
-            hint1 = 14;
-            hint2 = 18;
+            hint = 14;
+            extraHint = 18;
         }
     }
 
@@ -416,9 +416,9 @@ public class Level {
 
     public void setTime(float time) { this.time = time; }
 
-    public int getHint() { return hint1; }
+    public int getHint() { return hint; }
 
-    public int getExtraHint() { return hint2; }
+    public int getExtraHint() { return extraHint; }
 
     // values of each range are added 4, 2, 6 and 8 times; a single 0 is added if level[4] > 0
     private ArrayList<Integer> genLevel(int[] level) {
