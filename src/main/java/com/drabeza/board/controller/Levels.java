@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -156,8 +157,8 @@ public class Levels implements Screen {
         game.batch.draw(pad,95,722,280,82);
         font.setColor(Color.valueOf("ffffcc"));
         font.getData().setScale(0.8f);
-        // Centred (align 1) in a 220-wide box starting at x 140, wrapping if too long.
-        font.draw(game.batch,String.valueOf(score),140,782,220,1,true);
+        // Centred in a 220-wide box starting at x 140, wrapping if too long.
+        font.draw(game.batch,String.valueOf(score),140,782,220,Align.center,true);
        for(int i=0;i<total;i++) {
             if (ons[i]) {
                 for (int k = 0; k < 36; k++)
