@@ -44,8 +44,8 @@ public class Play implements Screen {
      * entries from an earlier level can still be present at the start.
      */
     public static int Position_x=0,Position_y=0;
-    public static ArrayList<Float>FirstArr_X=new ArrayList<Float>();
-    public static ArrayList<Float>FirstArr_Y=new ArrayList<Float>();
+    public static ArrayList<Float>bombX=new ArrayList<Float>();
+    public static ArrayList<Float>bombY=new ArrayList<Float>();
     public static ArrayList<Float>SecondArr_X=new ArrayList<Float>();
     public static ArrayList<Float>SecondArr_Y=new ArrayList<Float>();
     private AnimalConnect game;
@@ -335,14 +335,14 @@ public class Play implements Screen {
                                         // These static lists never hold more than three entries:
                                         // on the fourth tap they are cleared and restarted with
                                         // one. Both stored values are the tile position minus 100.
-                                        if(FirstArr_X.size()>=3){
-                                            FirstArr_X.clear();
-                                            FirstArr_Y.clear();
-                                            FirstArr_X.add(tiles[i][j].getPosition().x-100);//coordinate X in the array list 
-                                            FirstArr_Y.add( tiles[i][j].getPosition().y-100);//coordinates Y in the array list 
+                                        if(bombX.size()>=3){
+                                            bombX.clear();
+                                            bombY.clear();
+                                            bombX.add(tiles[i][j].getPosition().x-100);//coordinate X in the array list 
+                                            bombY.add( tiles[i][j].getPosition().y-100);//coordinates Y in the array list 
                                         }else{
-                                            FirstArr_X.add(tiles[i][j].getPosition().x-100);//coordinate X in the array list 
-                                            FirstArr_Y.add( tiles[i][j].getPosition().y-100);
+                                            bombX.add(tiles[i][j].getPosition().x-100);//coordinate X in the array list 
+                                            bombY.add( tiles[i][j].getPosition().y-100);
                                         }
                                         System.out.println("====>>FirstX===>>"+tiles[i][j].getPosition().x+"=======>>SecondY===>>"+tiles[i][j].getPosition().y);
                                         tiles[i][j].setHinted(false);
@@ -430,8 +430,8 @@ public class Play implements Screen {
                     for(Tile t : selected){
                         t.setSelected(false);
                         t.setFlipped(false);
-                   FirstArr_X.clear();
-                   FirstArr_Y.clear();
+                   bombX.clear();
+                   bombY.clear();
                     }
                     selected.clear();
                     pair = 0;
@@ -614,8 +614,8 @@ public class Play implements Screen {
                                                     for(Tile t : selected){
                                                         t.setSelected(false);
                                                         t.setFlipped(false);
-                                                        FirstArr_X.clear();
-                                                        FirstArr_Y.clear();
+                                                        bombX.clear();
+                                                        bombY.clear();
                                                     }
                                                     selected.clear();
                                                     pair = 0;

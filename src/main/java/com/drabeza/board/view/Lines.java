@@ -52,8 +52,8 @@ public class Lines {
             this.timer-= delta;
             if (this.timer <= 0.0F) {
                 this.visible = false;
-                Play.FirstArr_X.clear();
-                Play.FirstArr_Y.clear();
+                Play.bombX.clear();
+                Play.bombY.clear();
             }
         }
 
@@ -130,9 +130,9 @@ public class Lines {
     void  showBombAnimation(SpriteBatch sb){
 
         // Both lists are read by the same index, so they must hold the same number of entries.
-        for(int i= 0 ; i< Play.FirstArr_X.size(); i++) {
+        for(int i= 0 ; i< Play.bombX.size(); i++) {
 
-            bombAnimation[bombCnt].setPosition(Play.FirstArr_X.get(i),Play.FirstArr_Y.get(i));
+            bombAnimation[bombCnt].setPosition(Play.bombX.get(i),Play.bombY.get(i));
             bombAnimation[bombCnt].setSize(300, 300);
             bombAnimation[bombCnt].draw(sb);
             bombDelayCnt++;
